@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * For each table, inserts one row per counted ID, with GEN_ID running from 1 to that count. For
- * example, 3 IDs give GEN_IDs 1, 2 and 3.
+ * For each table, inserts one SYNC_LOG row per counted ID, with GEN_ID running from 1 to that
+ * count. For example, 3 IDs give GEN_IDs 1, 2 and 3.
  */
 public class GenerateSyncLog {
 	
@@ -21,8 +21,7 @@ public class GenerateSyncLog {
 	private void insertSyncLog(String tableName) {
 		
 		
-		// The count is taken once, before the loop, so rows this loop inserts don't extend it. A
-		// count of 0 inserts nothing.
+		// The count is taken once, before the loop. A count of 0 inserts nothing.
 		loadTotalRows(tableName);
 		
 		
@@ -36,7 +35,7 @@ public class GenerateSyncLog {
 			cols.put("DONE", 0);
 			
 			DbUpdater upd = new DbUpdater();
-			upd.setQuery(tableName, cols);
+			upd.setQuery("SYNC_LOG", cols);
 			
 			int rows = upd.executeRow();
 			

@@ -65,8 +65,7 @@ public class FYSplit {
 		System.out.println("Checking AcVoucher...");
 
 		DbLoader db = new DbLoader();
-		// Unlike the other deletes, this one selects vouchers before the cut-off.
-		db.setQuery("SELECT ID FROM AC_VOUCHER WHERE LONGDATE < " + millis);
+		db.setQuery("SELECT ID FROM AC_VOUCHER WHERE LONGDATE >= " + millis);
 		long __id = db.getLongValue(1);
 		int row = 0;
 		acVoucher = (__id > 0);
