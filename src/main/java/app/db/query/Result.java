@@ -8,6 +8,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -31,16 +32,21 @@ public class Result<T> {
             Set<String> columns = new HashSet<>();
             for (int i = 1; i <= meta.getColumnCount(); i++)
                 columns.add(meta.getColumnLabel(i).toUpperCase());
+            List<Method> setters = new ArrayList<>();
+            for (Method setter : type.getMethods()) {
+                Column column = setter.getAnnotation(Column.class);
+                if (column != null && columns.contains(column.name().toUpperCase()))
+                    setters.add(setter);
+            }
             while (rs.next()) {
                 T row = create(type);
-                for (Method setter : type.getMethods()) {
-                    Column column = setter.getAnnotation(Column.class);
-                    if (column == null || !columns.contains(column.name().toUpperCase())
-                            || rs.getObject(column.name()) == null)
+                for (Method setter : setters) {
+                    String name = setter.getAnnotation(Column.class).name();
+                    if (rs.getObject(name) == null)
                         continue;
                     Class<?> param = setter.getParameterTypes()[0];
-                    setter.invoke(row, param == long.class ? (Object) rs.getLong(column.name())
-                            : param == int.class ? (Object) rs.getInt(column.name()) : rs.getString(column.name()));
+                    setter.invoke(row, param == long.class ? (Object) rs.getLong(name)
+                            : param == int.class ? (Object) rs.getInt(name) : rs.getString(name));
                 }
                 list.add(row);
             }
