@@ -14,12 +14,12 @@ public class CopyPEASx {
     
     
     /**
-     * Creates the SQLite table first, then probes IDs 1 through the Derby row count. For example,
-     * a count of 10 probes IDs 1 to 10.
+     * Creates the SQLite table first, then probes IDs 1 through the highest Derby ID. For example,
+     * a highest ID of 10 probes IDs 1 to 10.
      */
     private void moveData(String tableName){
         new SQLiteDbTables().createFromDerby(tableName);
-        int maxId = new DbLoader().setQuery("SELECT COUNT(*) AS ID FROM " + tableName).getCount();
+        int maxId = new DbLoader().setQuery("SELECT MAX(ID) AS ID FROM " + tableName).getCount();
         for(int i=1; i<=maxId; i++) {
             DbMap db = new DbMap();
             db.setQuery("SELECT * FROM " + tableName + " WHERE ID = " + i);
@@ -37,10 +37,10 @@ public class CopyPEASx {
     
     /**
      * This is the reverse direction: SQLite rows are written to Derby, probing IDs 1 through the
-     * SQLite row count.
+     * highest SQLite ID.
      */
     private void xData(String tableName){
-        int maxId = new SQLiteLoader().setQuery("SELECT COUNT(*) AS ID FROM " + tableName).getCount();
+        int maxId = new SQLiteLoader().setQuery("SELECT MAX(ID) AS ID FROM " + tableName).getCount();
         for(int i=1; i<=maxId; i++) {
             SQLiteResult db = new SQLiteResult();
             db.setQuery("SELECT * FROM " + tableName + " WHERE ID = " + i);

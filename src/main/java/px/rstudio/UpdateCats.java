@@ -54,8 +54,8 @@ public class UpdateCats {
         for(Object[] item : xlsList){
             String gName = item[1].toString().toUpperCase();
             String cName = item[2].toString().toUpperCase();
-            InvCategory cat = getCatByName(cName);
-            // A category is created only when its name is not found anywhere in the table.
+            InvCategory cat = getCatByName(cName, getGroupByName(gName).getId());
+            // A category is created only when its name is not found under its group.
             if(cat.getId() == 0){
                 addCategory(gName, cName);
             }
@@ -72,7 +72,7 @@ public class UpdateCats {
             String groupName = item[1].toString();
             String catName = item[2].toString();
             InvCategory group = getGroupByName(groupName.toUpperCase());
-            InvCategory cat = getCatByName(catName.toUpperCase());
+            InvCategory cat = getCatByName(catName.toUpperCase(), group.getId());
             Map col = new HashMap();
             Map prm = new HashMap();
             col.put("GROUP_ID", group.getId());
@@ -87,20 +87,20 @@ public class UpdateCats {
         }
     }
     
-    private InvCategory getCatByName(String name){
-        String query = "SELECT * FROM INVENTORY_CATEGORY WHERE CATEGORY_NAME = ? ";
+    private InvCategory getCatByName(String name, long groupId){
+        String query = "SELECT * FROM INVENTORY_CATEGORY WHERE CATEGORY_NAME = ? AND P_ID = ? ";
         DbObject<InvCategory> db = new DbObject(InvCategory.class);
         db.setQuery(query);
         db.bindParam(name);
+        db.bindParam(groupId);
         return db.get();
     }
     
     /**
-     * This is the same query as getCatByName, so groups and categories are looked up by name alone
-     * across the whole table.
+     * Groups are the rows with P_ID 1, so a category of the same name is not taken for the group.
      */
     private InvCategory getGroupByName(String name){
-        String query = "SELECT * FROM INVENTORY_CATEGORY WHERE CATEGORY_NAME = ? ";
+        String query = "SELECT * FROM INVENTORY_CATEGORY WHERE CATEGORY_NAME = ? AND P_ID = 1 ";
         DbObject<InvCategory> db = new DbObject(InvCategory.class);
         db.setQuery(query);
         db.bindParam(name);
