@@ -22,7 +22,7 @@ public class FYSplit {
 	}
 	
 	
-	boolean kot = true, invoice = true, lezerAc = true, acVoucher = true, sync = true;
+	boolean kot = true, invoice = true, ledgerAc = true, acVoucher = true, sync = true;
 	
 	
 	public void deleteInvoice()   {
@@ -30,17 +30,17 @@ public class FYSplit {
 		System.out.println("Checking Invoices...");
 		DbLoader db = new DbLoader();
 		db.setQuery("SELECT ID FROM INV_VOUCHER_MASTER WHERE LONGDATE >= " + millis);
-		// Only one ID is handled per call. An __id of 0 or less is treated as no match.
-		long __id = db.getLongValue(1);
+		// Only one ID is handled per call. An id of 0 or less is treated as no match.
+		long id = db.getLongValue(1);
 		int row = 0;
 		
-		invoice = (__id > 0);
+		invoice = (id > 0);
 		
-		if(__id > 0) {
+		if(id > 0) {
 			// The master row and its voucher lines go together, and row sums both delete counts.
-			row += new DbUpdater().setQuery("DELETE FROM INV_VOUCHER_MASTER WHERE ID = " + __id).executeRow();
-			row += new DbUpdater().setQuery("DELETE FROM INV_VOUCHER WHERE MASTER_ID = " + __id).executeRow();
-			System.out.println(row + " Rows deleted from INV_VOUCHER_MASTER and INV_VOUCHER : " + __id );
+			row += new DbUpdater().setQuery("DELETE FROM INV_VOUCHER_MASTER WHERE ID = " + id).executeRow();
+			row += new DbUpdater().setQuery("DELETE FROM INV_VOUCHER WHERE MASTER_ID = " + id).executeRow();
+			System.out.println(row + " Rows deleted from INV_VOUCHER_MASTER and INV_VOUCHER : " + id );
 		}
 
 	}
@@ -51,12 +51,12 @@ public class FYSplit {
 		DbLoader db = new DbLoader();
 		// Opening-balance entries are kept even when dated after the cut-off.
 		db.setQuery("SELECT ID FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE != 'OPP. BALANCE' AND LONGDATE >= " + millis);
-		long __id = db.getLongValue(1);
+		long id = db.getLongValue(1);
 		int row = 0;
-		lezerAc = (__id > 0);
-		if(__id > 0) {
-			row += new DbUpdater().setQuery("DELETE FROM LEDGER_ACCOUNT WHERE ID = " + __id).executeRow();
-			System.out.println(row + " Rows deleted from LEDGER_ACCOUNT. id: " + __id);
+		ledgerAc = (id > 0);
+		if(id > 0) {
+			row += new DbUpdater().setQuery("DELETE FROM LEDGER_ACCOUNT WHERE ID = " + id).executeRow();
+			System.out.println(row + " Rows deleted from LEDGER_ACCOUNT. id: " + id);
 		}
 
 	}
@@ -66,12 +66,12 @@ public class FYSplit {
 
 		DbLoader db = new DbLoader();
 		db.setQuery("SELECT ID FROM AC_VOUCHER WHERE LONGDATE >= " + millis);
-		long __id = db.getLongValue(1);
+		long id = db.getLongValue(1);
 		int row = 0;
-		acVoucher = (__id > 0);
-		if(__id > 0) {
-			row += new DbUpdater().setQuery("DELETE FROM AC_VOUCHER WHERE ID = " + __id).executeRow();
-			System.out.println(row + " Rows deleted from AC_VOUCHER. id: " + __id);
+		acVoucher = (id > 0);
+		if(id > 0) {
+			row += new DbUpdater().setQuery("DELETE FROM AC_VOUCHER WHERE ID = " + id).executeRow();
+			System.out.println(row + " Rows deleted from AC_VOUCHER. id: " + id);
 		}
 
 	}

@@ -60,7 +60,7 @@ class TippleTest {
                 1, "SALES", 1677609000000L, 2, "SALES", 1682879400000L, 3, "OPP. BALANCE", 1682879400000L);
         FYSplit split = new FYSplit();
         split.start();
-        while (split.lezerAc)
+        while (split.ledgerAc)
             split.deleteLedgerAc();
         while (split.acVoucher)
             split.deleteAcVoucher();
