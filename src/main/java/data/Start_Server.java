@@ -7,13 +7,14 @@ import java.net.InetAddress;
 import org.apache.derby.drda.NetworkServerControl;
 
 /**
- * Starts Derby's network server inside this JVM on Application.HOST, port 1527.
+ * Starts Derby's network server inside this JVM on Application.HOST, on Derby's default port, 1527.
  */
 public class Start_Server {
 
     public static void connect() {
         try {
-            NetworkServerControl server = new NetworkServerControl(InetAddress.getByName(Application.HOST), 1527);
+            NetworkServerControl server = new NetworkServerControl(InetAddress.getByName(Application.HOST),
+                    NetworkServerControl.DEFAULT_PORTNUMBER);
             if (answers(server))
                 return;
             server.start(null);

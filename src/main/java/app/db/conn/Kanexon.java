@@ -9,6 +9,8 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.derby.drda.NetworkServerControl;
+
 /**
  * The connection to the company database, through Derby's network client.
  */
@@ -17,7 +19,8 @@ public class Kanexon {
     private static final Map<String, Connection> OPEN = new HashMap<>();
 
     public Connection getConnection() {
-        return open("jdbc:derby://" + Application.HOST + ":1527/" + dataFolder() + "/" + Application.DATABASE_NAME);
+        return open("jdbc:derby://" + Application.HOST + ":" + NetworkServerControl.DEFAULT_PORTNUMBER + "/"
+                + dataFolder() + "/" + Application.DATABASE_NAME);
     }
 
     /**

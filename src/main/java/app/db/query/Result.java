@@ -45,8 +45,8 @@ public class Result<T> {
                     if (rs.getObject(name) == null)
                         continue;
                     Class<?> param = setter.getParameterTypes()[0];
-                    setter.invoke(row, param == long.class ? (Object) rs.getLong(name)
-                            : param == int.class ? (Object) rs.getInt(name) : rs.getString(name));
+                    setter.invoke(row, param == long.class ? rs.getLong(name)
+                            : param == int.class ? rs.getInt(name) : rs.getString(name));
                 }
                 list.add(row);
             }
