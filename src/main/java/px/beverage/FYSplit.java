@@ -1,8 +1,7 @@
 package px.beverage;
 
 /**
- * The L suffix is required because this literal is outside int range and would not compile as an
- * int.
+ * Holds the fiscal-year cut-off, 1st April 2023, the same as px.tipple.FYSplit.
  */
 public class FYSplit {
     

@@ -22,8 +22,8 @@ public class InvCategory {
             isActive      = "Y";
     
     /**
-     * Interface fields are implicitly public static final. listOfTypes lists all five values in
-     * declaration order.
+     * The supply types a category can have. listOfTypes lists all five values in declaration
+     * order.
      */
     public interface SupplyTypes {
         String GOODS = "GOODS",
